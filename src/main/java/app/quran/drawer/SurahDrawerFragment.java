@@ -122,11 +122,11 @@ public class SurahDrawerFragment extends BottomSheetDialogFragment {
         // set the behavior of bottom sheet
         ViewGroup.LayoutParams layoutParams = ((View) view.getParent()).getLayoutParams();
         CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams)
-                .a;
+                .getBehavior();
         // The callback is attached only when the behavior really is a BottomSheetBehavior.
         if (behavior instanceof BottomSheetBehavior)
             ((BottomSheetBehavior) behavior)
-                    .a(sheetCallback);
+                    .addBottomSheetCallback(sheetCallback);
 
 
 

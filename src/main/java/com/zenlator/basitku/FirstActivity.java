@@ -122,7 +122,7 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
 
 
     /**
-     * Clears only the static reference; the player is not released or stopped here.
+     * Stops and releases the player through BackPressHandler, then clears the static reference.
      */
     @Override
     public void onBackPressed() {

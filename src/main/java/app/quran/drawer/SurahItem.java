@@ -1,0 +1,7 @@
+package app.quran.drawer;
+
+/**
+ * One row of the surah list.
+ */
+public class SurahItem {
+}

@@ -1,0 +1,24 @@
+package app.quran.player;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.zenlator.basitku.FirstActivity;
+
+/**
+ * Set on the bottom bar after it became the action bar, it takes the bar's menu clicks, so it hands
+ * them on to the activity's onOptionsItemSelected.
+ */
+public class BottomBarMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
+    public final FirstActivity activity;
+
+    public BottomBarMenuItemClickListener(FirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        return activity.onOptionsItemSelected(item);
+    }
+}

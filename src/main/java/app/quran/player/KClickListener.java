@@ -1,0 +1,18 @@
+package app.quran.player;
+
+import android.view.View;
+
+import com.zenlator.basitku.FirstActivity;
+
+public class KClickListener implements View.OnClickListener {
+    public final FirstActivity activity;
+
+    public KClickListener(FirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.playNext();
+    }
+}

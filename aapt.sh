@@ -1,8 +1,5 @@
-# Run by exec-maven-plugin (generate-sources) from the project dir, after
-# maven-dependency-plugin copied every .aar dependency into target/aar.
-# Unpacks each AAR, puts its classes into target/classes (seen by javac and surefire),
-# runs Debian's aapt over app + library res/ to make R.java and the resource apk,
-# and writes Robolectric's test_config.properties.
+# Run by Maven (generate-sources) after the aars are copied to target/aar: unpacks them, makes R.java and
+# the resource apk with Debian's aapt, and writes Robolectric's test_config.properties.
 set -eu
 T=$PWD/target S= P=
 for aar in "$T"/aar/*.aar; do

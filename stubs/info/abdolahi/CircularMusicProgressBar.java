@@ -4,9 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 /**
- * Stand-in for the published CircularMusicProgressBar widget, which no registry here serves. It is
- * written from its callers in app.progress and holds only what they call: an ImageView with a
- * progress value from 0 to 100, an inner disc of two thirds of its radius and the ring around it.
+ * Stand-in for a published widget that no registry here serves, written from its callers in
+ * app.progress: a progress value from 0 to 100, an inner disc of two thirds of the radius, a ring.
  */
 public class CircularMusicProgressBar extends ImageView {
     private float value;
@@ -24,17 +23,12 @@ public class CircularMusicProgressBar extends ImageView {
         invalidate();
     }
 
-    /**
-     * The touch is in the bar's inner disc.
-     */
+    // In the inner disc.
     public static boolean a(CircularMusicProgressBar bar, float x, float y) {
         return distance(bar, x, y) <= radius(bar) * 2 / 3;
     }
 
-    /**
-     * The touch is on the ring: the value becomes its angle, clockwise from the top, as a
-     * percentage of a full turn. Elsewhere nothing changes.
-     */
+    // On the ring: the value becomes the angle, clockwise from the top, in percent of a turn.
     public static boolean b(CircularMusicProgressBar bar, float x, float y) {
         double distance = distance(bar, x, y);
         if (distance <= radius(bar) * 2 / 3 || distance > radius(bar)) {
@@ -45,16 +39,11 @@ public class CircularMusicProgressBar extends ImageView {
         return true;
     }
 
-    /**
-     * The bar is clicked.
-     */
     public static void a(CircularMusicProgressBar bar) {
         bar.performClick();
     }
 
-    /**
-     * The gesture ended: the parent may take touches again.
-     */
+    // The gesture ended.
     public static void b(CircularMusicProgressBar bar) {
         bar.getParent().requestDisallowInterceptTouchEvent(false);
         bar.invalidate();

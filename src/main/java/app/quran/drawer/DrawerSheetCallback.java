@@ -6,10 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-/**
- * Dismisses the drawer once its sheet is hidden, and shows the close button only while the sheet is
- * dragged past half.
- */
 public class DrawerSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final SurahDrawerFragment fragment;
 

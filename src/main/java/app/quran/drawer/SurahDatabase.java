@@ -4,9 +4,6 @@ import android.content.Context;
 
 import app.util.files.Extractor;
 
-/**
- * The bundled surah database, assets/databases/surahs.db.zip, with its table nSwrat.
- */
 public class SurahDatabase extends Extractor {
 
     public SurahDatabase(Context context) {

@@ -1,7 +1,4 @@
 package app.quran.drawer;
 
-/**
- * One row of the surah list.
- */
 public class SurahItem {
 }

@@ -9,9 +9,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.zenlator.basitku.BackPressHandler;
 import com.zenlator.basitku.FirstActivity;
 
-/**
- * Plays the chosen surah from its first entry and closes the drawer.
- */
 public class SurahSelectedListener implements NavigationView.OnNavigationItemSelectedListener {
     public final SurahDrawerFragment fragment;
 

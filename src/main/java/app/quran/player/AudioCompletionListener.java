@@ -5,9 +5,6 @@ import android.media.MediaPlayer;
 
 import com.zenlator.basitku.FirstActivity;
 
-/**
- * An aya ended: plays the playlist's next entry, or completes the playlist after the last one.
- */
 public class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
     public final FirstActivity activity;
     public final Context context;

@@ -1,7 +1,6 @@
 package app.quran.player;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 
 import app.quran.drawer.SurahDatabase;
@@ -11,9 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * The entries of the expansion file that recite the selected surah, in playing order.
- */
 public class AyaPlaylist {
     public static int currentIndex = 0;
     public static List<String> ayas = new ArrayList<>();
@@ -22,13 +18,12 @@ public class AyaPlaylist {
     public static int surah = 1;
 
     /**
-     * Fills ayas with one "SSSAAA.mp3" entry a verse of the surah. In play mode 1 every surah but
-     * 1 and 9 starts with the Basmala entry. The index goes back to the first entry.
+     * Fills ayas with the surah's entries, "SSSAAA.mp3"; in play mode 1 every surah but 1 and 9
+     * starts with the Basmala.
      */
     public static void load(FirstActivity activity, int playMode) {
         SurahDatabase database = new SurahDatabase(activity);
-        SQLiteDatabase db = database.getReadableDatabase();
-        Cursor cursor = db.rawQuery("SELECT ayahs FROM nSwrat WHERE id = ?", new String[]{String.valueOf(surah)});
+        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT ayahs FROM nSwrat WHERE id = ?", new String[]{String.valueOf(surah)});
         int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
         cursor.close();
         database.close();

@@ -7,8 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.zenlator.basitku.FirstActivity;
 
 /**
- * Set on the bottom bar after it became the action bar, it takes the bar's menu clicks, so it hands
- * them on to the activity's onOptionsItemSelected.
+ * Set after the bar became the action bar, it takes the bar's menu clicks from it.
  */
 public class BottomBarMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
     public final FirstActivity activity;

@@ -5,9 +5,6 @@ import android.view.View;
 import app.quran.drawer.SurahDrawerFragment;
 import com.zenlator.basitku.FirstActivity;
 
-/**
- * The bottom bar's navigation icon opens the surah drawer.
- */
 public class BottomBarNavigationClickListener implements View.OnClickListener {
     public final FirstActivity activity;
 

@@ -12,8 +12,8 @@ import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * Indexes the entries of one or more expansion zip files; an entry of a later file replaces one of
- * the same name in an earlier file. Entries are read in place, so they must be stored uncompressed.
+ * The entries of expansion zip files, a later file's over an earlier one's; they are read in place,
+ * so they are stored uncompressed.
  */
 public class ExpansionZipFile {
     private final HashMap<String, File> entryFiles = new HashMap<>();
@@ -32,9 +32,7 @@ public class ExpansionZipFile {
         }
     }
 
-    /**
-     * The entry's bytes inside its zip file, or null when no file holds the name.
-     */
+    // The entry's bytes inside its zip file, or null.
     public AssetFileDescriptor getAssetFileDescriptor(String entryName) throws IOException {
         File file = entryFiles.get(entryName);
         if (file == null) {

@@ -5,9 +5,6 @@ import android.view.View;
 
 import com.zenlator.basitku.FirstActivity;
 
-/**
- * Play/pause: pauses what plays, resumes what is paused, or starts the playlist's current entry.
- */
 public class FabClickListener implements View.OnClickListener {
     public final FirstActivity activity;
 

@@ -4,9 +4,6 @@ import android.media.MediaPlayer;
 
 import com.zenlator.basitku.FirstActivity;
 
-/**
- * The playlist completed: the next start begins again at its first entry.
- */
 public class PlaylistCompletionListener implements MediaPlayer.OnCompletionListener {
     public final FirstActivity activity;
 

@@ -10,8 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Opens a database that ships zipped in assets/databases/NAME.zip, unpacking it to the app's
- * database path the first time.
+ * Opens a database shipped as assets/databases/NAME.zip, unpacking it the first time.
  */
 public class Extractor extends SQLiteOpenHelper {
   private final Context context;

@@ -10,24 +10,21 @@ import app.quran.player.AyaPlaylist;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
+import org.apache.commons.compress.archivers.zip.ZipArchiveOutputStream;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.zip.CRC32;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /**
  * Plays the device's part for the start and the tests: the companion app, the expansion file and
  * a MediaPlayer that knows how long each entry plays.
  */
 public class Device {
-    public static final File OBB = new File(Environment.getExternalStorageDirectory(), "Android/obb/com.basitku");
 
     /**
-     * Starts FirstActivity as the launcher does, with or without the companion app installed and
-     * with an expansion file that holds the ayas of surahs 1 and 114.
+     * Starts FirstActivity as the launcher does, with or without the companion app, and with an
+     * expansion file that holds the ayas of surahs 1 (7) and 114 (6).
      */
     public static FirstActivity start(boolean companion) {
         if (companion) {
@@ -38,8 +35,11 @@ public class Device {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
         // As on a phone, a call in a wrong state sends the player to its error state.
         System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE");
-        writeExpansion("main.3.com.basitku.obb", "001001", "001002", "001003", "001004", "001005", "001006",
-                "001007", "114001", "114002", "114003", "114004", "114005", "114006");
+        String[] names = new String[13];
+        for (int i = 0; i < 13; i++) {
+            names[i] = i < 7 ? "00100" + (i + 1) : "11400" + (i - 6);
+        }
+        writeExpansion("main.3.com.basitku.obb", names);
         FirstActivity.assetLoader = null;
         FirstActivity.mediaPlayer = null;
         FirstActivity.playerReady = false;
@@ -47,22 +47,21 @@ public class Device {
         return Robolectric.buildActivity(FirstActivity.class).setup().get();
     }
 
+    public static File obb() {
+        return new File(Environment.getExternalStorageDirectory(), "Android/obb/com.basitku");
+    }
+
     /**
      * Writes an expansion file whose stored entries NAME.mp3 hold "NAME.mp3 in FILE".
      */
     public static void writeExpansion(String fileName, String... names) {
-        OBB.mkdirs();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(OBB, fileName)))) {
+        obb().mkdirs();
+        try (ZipArchiveOutputStream zip = new ZipArchiveOutputStream(new File(obb(), fileName))) {
+            zip.setMethod(ZipArchiveOutputStream.STORED);
             for (String name : names) {
-                byte[] data = (name + ".mp3 in " + fileName).getBytes();
-                ZipEntry entry = new ZipEntry(name + ".mp3");
-                entry.setMethod(ZipEntry.STORED);
-                entry.setSize(data.length);
-                CRC32 crc = new CRC32();
-                crc.update(data);
-                entry.setCrc(crc.getValue());
-                zip.putNextEntry(entry);
-                zip.write(data);
+                zip.putArchiveEntry(new ZipArchiveEntry(name + ".mp3"));
+                zip.write((name + ".mp3 in " + fileName).getBytes());
+                zip.closeArchiveEntry();
             }
         } catch (IOException e) {
             throw new RuntimeException(e);

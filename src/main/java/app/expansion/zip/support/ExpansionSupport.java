@@ -12,8 +12,7 @@ import java.util.ArrayList;
 public class ExpansionSupport {
 
     /**
-     * Opens the package's main and patch expansion files in shared storage, the patch's entries over
-     * the main ones. Null when neither file exists.
+     * The package's main and patch expansion files, or null when neither exists.
      */
     public static ExpansionZipFile getZipFile(String packageName, Context context, int mainVersion, int patchVersion)
             throws IOException {

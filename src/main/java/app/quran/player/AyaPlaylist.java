@@ -23,7 +23,8 @@ public class AyaPlaylist {
      */
     public static void load(FirstActivity activity, int playMode) {
         SurahDatabase database = new SurahDatabase(activity);
-        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT ayahs FROM nSwrat WHERE id = ?", new String[]{String.valueOf(surah)});
+        Cursor cursor = database.getReadableDatabase()
+                .rawQuery("SELECT ayahs FROM nSwrat WHERE id = ?", new String[]{String.valueOf(surah)});
         int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
         cursor.close();
         database.close();

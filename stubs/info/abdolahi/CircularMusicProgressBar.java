@@ -30,8 +30,7 @@ public class CircularMusicProgressBar extends ImageView {
 
     // On the ring: the value becomes the angle, clockwise from the top, in percent of a turn.
     public static boolean b(CircularMusicProgressBar bar, float x, float y) {
-        double distance = distance(bar, x, y);
-        if (distance <= radius(bar) * 2 / 3 || distance > radius(bar)) {
+        if (a(bar, x, y) || distance(bar, x, y) > radius(bar)) {
             return false;
         }
         double angle = Math.toDegrees(Math.atan2(x - bar.getWidth() / 2f, bar.getHeight() / 2f - y));

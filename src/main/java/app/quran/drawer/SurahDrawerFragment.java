@@ -77,9 +77,11 @@ public class SurahDrawerFragment extends BottomSheetDialogFragment {
         SurahData.ids.clear();
         SurahData.descriptions.clear();
         SurahData.names.clear();
+        SurahData.ayahCounts.clear();
         // SELECT * is read by column position: 0 id, 2 name, 3 description, 7 ayah count. Changing
         // the table's column order changes what lands in each list.
-        Cursor cursor = new SurahDatabase(context).getReadableDatabase().rawQuery("SELECT * FROM nSwrat", null);
+        SurahDatabase database = new SurahDatabase(context);
+        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT * FROM nSwrat", null);
         try {
             if (cursor.moveToFirst()) {
                 cursor.moveToFirst();
@@ -98,6 +100,8 @@ public class SurahDrawerFragment extends BottomSheetDialogFragment {
         } catch (Exception e) {
             // loading stops at the first row that cannot be read
         }
+        cursor.close();
+        database.close();
         NavigationView navigationView = view.findViewById(R.id.navigation_view);
         Menu menu = navigationView.getMenu();
         SubMenu topChannelMenu = menu.addSubMenu("Surah List");

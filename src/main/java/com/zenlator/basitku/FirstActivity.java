@@ -208,18 +208,22 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
     }
 
     /**
-     * Each call replaces the static player with a new MediaPlayer, and the previous instance is
-     * not released here. When assetLoader is null, the expansion zip is opened once and then
+     * Each call releases the previous player and closes its file descriptor before replacing the
+     * static player with a new MediaPlayer. When assetLoader is null, the expansion zip is opened once and then
      * reused for later calls.
      */
     public void playAudio(final String fileName, Context context) {
 
+        if (mediaPlayer != null)
+            mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
 
         try {
             if (assetLoader == null)
                 assetLoader = ExpansionSupport.getZipFile("com.basitku", context, 3, 1);
 
+            if (this.currentFd != null)
+                this.currentFd.close();
             this.currentFd = assetLoader.getAssetFileDescriptor(fileName);
 
             // The offset and length limit playback to this entry inside the expansion file.
@@ -265,6 +269,9 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+        AyaPlaylist.player.release();
         mediaPlayer = null;
     }
 

@@ -66,9 +66,11 @@ public class FirstActivityTest {
     @Test
     public void playsThePlaylistOutOfTheExpansionFile() throws Exception {
         assertEquals("001001.mp3 in main.3.com.basitku.obb", click(R.id.fab));
+        MediaPlayer first = FirstActivity.mediaPlayer;
         assertEquals("بِسْمِ اللَّهِ الرَّحْمَٰنِ الرَّحِيمِ", ((TextView) activity.findViewById(R.id._v)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals("001002.mp3 in main.3.com.basitku.obb", FileUtils.readStream(activity.currentFd.createInputStream()));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(FirstActivity.playerReady);
         assertEquals(0, AyaPlaylist.currentIndex);
@@ -84,6 +86,10 @@ public class FirstActivityTest {
         activity.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertNull(FirstActivity.mediaPlayer);
+        click(R.id.fab);
+        player = FirstActivity.mediaPlayer;
+        activity.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -209,8 +209,8 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
 
     /**
      * Each call releases the previous player and closes its file descriptor before replacing the
-     * static player with a new MediaPlayer. When assetLoader is null, the expansion zip is opened once and then
-     * reused for later calls.
+     * static player with a new MediaPlayer. When assetLoader is null, the expansion zip is opened
+     * once and then reused for later calls.
      */
     public void playAudio(final String fileName, Context context) {
 

@@ -30,9 +30,9 @@ import app.quran.player.BottomBarMenuItemClickListener;
 import app.quran.player.BottomBarNavigationClickListener;
 import app.quran.player.ExpansionZipFile;
 import app.quran.player.FabClickListener;
-import app.quran.player.KClickListener;
+import app.quran.player.NextAyaClickListener;
 import app.quran.player.PlaylistCompletionListener;
-import app.quran.player.UnderscoreKClickListener;
+import app.quran.player.PreviousAyaClickListener;
 
 import com.basitku.R;
 import com.google.android.material.bottomappbar.BottomAppBar;
@@ -195,8 +195,8 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
 
         Typeface typeFace_back =Typeface.createFromAsset(getResources().getAssets(),"fonts/quran/quran.ttf");
         AyaText.view.setTypeface(typeFace_back);
-        findViewById(R.id.k_).setOnClickListener(new KClickListener(this));
-        findViewById(R.id._k).setOnClickListener(new UnderscoreKClickListener(this));
+        findViewById(R.id.k_).setOnClickListener(new NextAyaClickListener(this));
+        findViewById(R.id._k).setOnClickListener(new PreviousAyaClickListener(this));
         fab.setOnClickListener(new FabClickListener(this));
         // A result of 0 means granted. Request code 1 is used for both storage permissions
         // together.

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.zenlator.basitku.FirstActivity;
 
-public class UnderscoreKClickListener implements View.OnClickListener {
+public class NextAyaClickListener implements View.OnClickListener {
     public final FirstActivity activity;
 
-    public UnderscoreKClickListener(FirstActivity activity) {
+    public NextAyaClickListener(FirstActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.playPrevious();
+        activity.playNext();
     }
 }

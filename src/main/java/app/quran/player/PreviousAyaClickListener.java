@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.zenlator.basitku.FirstActivity;
 
-public class KClickListener implements View.OnClickListener {
+public class PreviousAyaClickListener implements View.OnClickListener {
     public final FirstActivity activity;
 
-    public KClickListener(FirstActivity activity) {
+    public PreviousAyaClickListener(FirstActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.playNext();
+        activity.playPrevious();
     }
 }

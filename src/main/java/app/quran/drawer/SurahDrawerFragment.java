@@ -30,7 +30,7 @@ import com.zenlator.basitku.FirstActivity;
 public class SurahDrawerFragment extends BottomSheetDialogFragment {
 
     public ImageView closeButton;
-    public FirstActivity config;
+    public FirstActivity activity;
     public BottomSheetBehavior.BottomSheetCallback sheetCallback;
 
     /**
@@ -104,13 +104,13 @@ public class SurahDrawerFragment extends BottomSheetDialogFragment {
         database.close();
         NavigationView navigationView = view.findViewById(R.id.navigation_view);
         Menu menu = navigationView.getMenu();
-        SubMenu topChannelMenu = menu.addSubMenu("Surah List");
+        SubMenu surahMenu = menu.addSubMenu("Surah List");
         // Menu item id i equals the index into the SurahData lists. Titles count from 1, so index
         // 0 shows as "1: name".
         for (int i = 0; i < SurahData.names.size(); i++) {
-            String t = (i + 1) +": "+ SurahData.names.get(i);
-            topChannelMenu.add(0,i, 0, t);
-            MenuItem menuItem = topChannelMenu.findItem(i);
+            String title = (i + 1) +": "+ SurahData.names.get(i);
+            surahMenu.add(0,i, 0, title);
+            MenuItem menuItem = surahMenu.findItem(i);
 
             menuItem.setIcon(R.drawable.quranic);
         }

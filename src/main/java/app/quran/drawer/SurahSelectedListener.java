@@ -21,8 +21,8 @@ public class SurahSelectedListener implements NavigationView.OnNavigationItemSel
         // The item id is the index into the SurahData lists.
         AyaPlaylist.surah = Integer.parseInt(SurahData.ids.get(item.getItemId()));
         BackPressHandler.handle();
-        AyaPlaylist.load(fragment.config, FirstActivity.playMode);
-        fragment.config.playAudio(AyaPlaylist.ayas.get(0), fragment.config);
+        AyaPlaylist.load(fragment.activity, FirstActivity.playMode);
+        fragment.activity.playAudio(AyaPlaylist.ayas.get(0), fragment.activity);
         FirstActivity.playerReady = true;
         fragment.dismiss();
         return true;

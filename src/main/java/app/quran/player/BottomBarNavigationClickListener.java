@@ -15,7 +15,7 @@ public class BottomBarNavigationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SurahDrawerFragment drawer = SurahDrawerFragment.newInstance();
-        drawer.config = activity;
+        drawer.activity = activity;
         drawer.show(activity.getSupportFragmentManager(), null);
     }
 }

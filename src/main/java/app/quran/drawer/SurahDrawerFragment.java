@@ -11,6 +11,7 @@ import android.view.SubMenu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -49,16 +50,18 @@ public class SurahDrawerFragment extends BottomSheetDialogFragment {
         if (dialog instanceof AppCompatDialog) {
             AppCompatDialog bottomSheetDialog = (AppCompatDialog) dialog;
             if (style == DialogFragment.STYLE_NO_TITLE || style == DialogFragment.STYLE_NO_FRAME) {
-                bottomSheetDialog.supportRequestWindowFeature(1);
+                bottomSheetDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             } else if (style == DialogFragment.STYLE_NO_INPUT) {
-                dialog.getWindow().addFlags(24);
-                bottomSheetDialog.supportRequestWindowFeature(1);
+                dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                        | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                bottomSheetDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             }
         }else {
             if (style == DialogFragment.STYLE_NO_TITLE || style == DialogFragment.STYLE_NO_FRAME) {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             } else if (style == DialogFragment.STYLE_NO_INPUT) {
-                dialog.getWindow().addFlags(24);
+                dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                        | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
         }

@@ -1,5 +1,6 @@
 package com.zenlator.basitku;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +47,7 @@ import java.util.Locale;
 public class FirstActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public static ExpansionZipFile assetLoader;
     public static MediaPlayer mediaPlayer;
-    public static String[] storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    public static String[] storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public static FloatingActionButton fab;
     public static boolean playerReady = false;
     public static int playMode = 1;
@@ -70,7 +71,7 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
                 mediaPlayer.start();
                 return;
             }
-            Toast.makeText(this, "لە ئایەتی کوتایدایە.", 0).show();
+            Toast.makeText(this, "لە ئایەتی کوتایدایە.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -115,7 +116,7 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
                 mediaPlayer.start();
                 return;
             }
-            Toast.makeText(this, "لە ئایەتی سەرەتادایە.", 0).show();
+            Toast.makeText(this, "لە ئایەتی سەرەتادایە.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -154,16 +155,16 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
         } catch (PackageManager.NameNotFoundException e) {
         }
         if (!isinstalled) {
-            Toast.makeText(this, "پێویستە پرۆگرامی قورئانی پیرۆز دابەزێنیت.", 0).show();
+            Toast.makeText(this, "پێویستە پرۆگرامی قورئانی پیرۆز دابەزێنیت.", Toast.LENGTH_SHORT).show();
             // Tries the store scheme first and falls back to the web page when no activity handles
             // it.
             try {
                 startActivity(
-                        new Intent("android.intent.action.VIEW",
+                        new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=com.example.quran_kurdish"))
                 );
             } catch (ActivityNotFoundException anfe) {
-                startActivity(new Intent("android.intent.action.VIEW",
+                startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=com.example.quran_kurdish")));
             }
             // finish() does not stop this method, so the view setup below still runs.
@@ -198,9 +199,9 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
         findViewById(R.id.k_).setOnClickListener(new NextAyaClickListener(this));
         findViewById(R.id._k).setOnClickListener(new PreviousAyaClickListener(this));
         fab.setOnClickListener(new FabClickListener(this));
-        // A result of 0 means granted. Request code 1 is used for both storage permissions
-        // together.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // Request code 1 is used for both storage permissions together.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, storagePermissions, 1);
         }
 
@@ -286,7 +287,8 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
     }
 
     public void toggleFabMode(View view) {
-        // Switches between fab alignment modes 0 and 1. Any other current value becomes 1.
-        this.bottomBar.setFabAlignmentMode(this.bottomBar.getFabAlignmentMode() == 1 ? 0 : 1);
+        // Switches the fab between the centre and the end of the bar. Any other mode becomes end.
+        this.bottomBar.setFabAlignmentMode(this.bottomBar.getFabAlignmentMode() == BottomAppBar.FAB_ALIGNMENT_MODE_END
+                ? BottomAppBar.FAB_ALIGNMENT_MODE_CENTER : BottomAppBar.FAB_ALIGNMENT_MODE_END);
     }
 }

@@ -87,16 +87,12 @@ public class SurahDrawerFragment extends BottomSheetDialogFragment {
         Cursor cursor = database.getReadableDatabase().rawQuery("SELECT * FROM nSwrat", null);
         try {
             if (cursor.moveToFirst()) {
-                cursor.moveToFirst();
                 do {
                     SurahData.names.add(cursor.getString(2));
                     SurahItem item = new SurahItem();
-                    cursor.getString(0);
-                    cursor.getString(2);
                     SurahData.descriptions.add(cursor.getString(3));
                     SurahData.ids.add(cursor.getString(0));
                     SurahData.ayahCounts.add(cursor.getString(7));
-                    String label = " \u0626\u0627\u06cc\u06d5\u062a " + cursor.getString(7) + " | " + cursor.getString(5);
                     SurahData.items.add(item);
                 } while (cursor.moveToNext());
             }

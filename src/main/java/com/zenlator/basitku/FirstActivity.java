@@ -144,7 +144,6 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
 
         setContentView(R.layout.first_act);
         Boolean isinstalled = false;
-        AyaPlaylist infoDataSource = new AyaPlaylist();
         PackageManager pm = getPackageManager();
         // getPackageInfo throws NameNotFoundException when the package is absent, which leaves
         // isinstalled false.
@@ -175,9 +174,8 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
         bottomBar.setOnMenuItemClickListener(new BottomBarMenuItemClickListener(this));
         bottomBar.setNavigationOnClickListener(new BottomBarNavigationClickListener(this));
         // AyaText.view must be set before load and before the typeface call below uses it.
-        AyaText.view = (TextView) getWindow().findViewById(R.id._v);
+        AyaText.view = getWindow().findViewById(R.id._v);
         AyaPlaylist.player = new MediaPlayer();
-        FloatingActionButton playAyaButton = (FloatingActionButton) findViewById(R.id.play_aya);
 
 
         // Re-creates the formatter already built by the static initializer.
@@ -189,13 +187,13 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
 
 
 
-        TextView t_1 =  findViewById(R.id.name_ars);
-        Typeface typeFace_1 =Typeface.createFromAsset(getResources().getAssets(),"fonts/quran/raberf.ttf");
-        t_1.setTypeface(typeFace_1);
+        TextView nameView =  findViewById(R.id.name_ars);
+        Typeface nameTypeface =Typeface.createFromAsset(getResources().getAssets(),"fonts/quran/raberf.ttf");
+        nameView.setTypeface(nameTypeface);
 
 
-        Typeface typeFace_back =Typeface.createFromAsset(getResources().getAssets(),"fonts/quran/quran.ttf");
-        AyaText.view.setTypeface(typeFace_back);
+        Typeface ayaTypeface =Typeface.createFromAsset(getResources().getAssets(),"fonts/quran/quran.ttf");
+        AyaText.view.setTypeface(ayaTypeface);
         findViewById(R.id.k_).setOnClickListener(new NextAyaClickListener(this));
         findViewById(R.id._k).setOnClickListener(new PreviousAyaClickListener(this));
         fab.setOnClickListener(new FabClickListener(this));
@@ -256,8 +254,7 @@ public class FirstActivity extends AppCompatActivity implements NavigationView.O
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        // The result is ignored. Every item reports handled.
-        menuItem.getItemId();
+        // Every item reports handled.
         return true;
     }
 

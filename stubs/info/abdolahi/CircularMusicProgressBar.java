@@ -24,13 +24,13 @@ public class CircularMusicProgressBar extends ImageView {
     }
 
     // In the inner disc.
-    public static boolean a(CircularMusicProgressBar bar, float x, float y) {
+    public static boolean inInnerDisc(CircularMusicProgressBar bar, float x, float y) {
         return distance(bar, x, y) <= radius(bar) * 2 / 3;
     }
 
     // On the ring: the value becomes the angle, clockwise from the top, in percent of a turn.
-    public static boolean b(CircularMusicProgressBar bar, float x, float y) {
-        if (a(bar, x, y) || distance(bar, x, y) > radius(bar)) {
+    public static boolean moveOnRing(CircularMusicProgressBar bar, float x, float y) {
+        if (inInnerDisc(bar, x, y) || distance(bar, x, y) > radius(bar)) {
             return false;
         }
         double angle = Math.toDegrees(Math.atan2(x - bar.getWidth() / 2f, bar.getHeight() / 2f - y));
@@ -38,12 +38,12 @@ public class CircularMusicProgressBar extends ImageView {
         return true;
     }
 
-    public static void a(CircularMusicProgressBar bar) {
+    public static void click(CircularMusicProgressBar bar) {
         bar.performClick();
     }
 
     // The gesture ended.
-    public static void b(CircularMusicProgressBar bar) {
+    public static void endGesture(CircularMusicProgressBar bar) {
         bar.getParent().requestDisallowInterceptTouchEvent(false);
         bar.invalidate();
     }

@@ -14,7 +14,7 @@ public class BarGestureListener implements GestureDetector.OnGestureListener {
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        CircularMusicProgressBar.b(this.bar);
+        CircularMusicProgressBar.endGesture(this.bar);
         return false;
     }
 
@@ -24,12 +24,12 @@ public class BarGestureListener implements GestureDetector.OnGestureListener {
      */
     @Override
     public boolean onDown(MotionEvent e) {
-        if (CircularMusicProgressBar.a(this.bar, e.getX(), e.getY())) {
+        if (CircularMusicProgressBar.inInnerDisc(this.bar, e.getX(), e.getY())) {
             this.bar.getParent().requestDisallowInterceptTouchEvent(true);
-            CircularMusicProgressBar.a(this.bar);
+            CircularMusicProgressBar.click(this.bar);
             this.bar.postInvalidate();
             return true;
-        } else if (CircularMusicProgressBar.b(this.bar, e.getX(), e.getY())) {
+        } else if (CircularMusicProgressBar.moveOnRing(this.bar, e.getX(), e.getY())) {
             return true;
         } else {
             return false;
@@ -45,14 +45,14 @@ public class BarGestureListener implements GestureDetector.OnGestureListener {
      */
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        CircularMusicProgressBar.b(this.bar, e2.getX(), e2.getY());
+        CircularMusicProgressBar.moveOnRing(this.bar, e2.getX(), e2.getY());
         this.bar.postInvalidate();
         return true;
     }
 
     @Override
     public void onLongPress(MotionEvent e) {
-        CircularMusicProgressBar.a(this.bar);
+        CircularMusicProgressBar.click(this.bar);
     }
 
     /**
